@@ -379,7 +379,6 @@ public class ShowCaseActivity extends Activity {
 									{
 										image = BitmapFactory.decodeResource(Application.mainActivity.getResources(),R.drawable.default_image);
 									}
-									image = ImageResource.Instance().getImage(title);
 									image = Bitmap.createScaledBitmap(image, width, height, true);
 									imageView1.setImageBitmap(image);
 						    	}

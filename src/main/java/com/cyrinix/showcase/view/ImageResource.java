@@ -457,7 +457,7 @@ public class ImageResource {
 												aemInfo
 														.setColor(Integer
 																.parseInt(sCircleCor));
-												aemInfo.setColor(Integer
+												aemInfo.setRadius(Integer
 														.parseInt(sRadius));
 												emInfo = aemInfo;
 												break;
@@ -570,6 +570,7 @@ public class ImageResource {
 			// Never below 1, whatever computeSampleSize returns.
 			opts.inSampleSize = Math.max(1, iSampleSize);
 			opts.inJustDecodeBounds = false;
+			stream.reset();
 			bitmap = BitmapFactory.decodeStream(stream, null, opts);			
 		}catch(Exception ex){
 			Log.i(null, ex.getMessage());
@@ -596,6 +597,7 @@ public class ImageResource {
 			Log.i(null, String.format("load bitmap, sample size:%d", iSampleSize));
 			opts.inSampleSize = Math.max(1, iSampleSize);
 			opts.inJustDecodeBounds = false;
+			stream.reset();
 			bitmap = BitmapFactory.decodeStream(stream, null, opts);			
 		}catch(Exception ex){
 			Log.i(null, ex.getMessage());

@@ -139,6 +139,8 @@ public class ImageViewWidget extends View {
 					drawText(emInfo, canvas);
 				} else if (className.equals("com.cyrinix.showcase.embedded.CircleEmbeddedInfo")) {
 					CircleEmbeddedInfo emInfo = (CircleEmbeddedInfo) embedded;
+
+					drawCircle(emInfo, canvas);
 				} else if (className.equals("com.cyrinix.showcase.embedded.LineEmbeddedInfo")) {
 					LineEmbeddedInfo emInfo = (LineEmbeddedInfo) embedded;
 
@@ -154,6 +156,7 @@ public class ImageViewWidget extends View {
 				} else if (className.equals("com.cyrinix.showcase.embedded.ArcRectEmbeddedInfo")) {
 					ArcRectEmbeddedInfo emInfo = (ArcRectEmbeddedInfo) embedded;
 
+					drawArcRect(emInfo, canvas);
 				} else if (className.equals("com.cyrinix.showcase.embedded.ImageEmbeddedInfo")) {
 					ImageEmbeddedInfo emInfo = (ImageEmbeddedInfo) embedded;
 
@@ -252,11 +255,14 @@ public class ImageViewWidget extends View {
 	public void drawCircle(CircleEmbeddedInfo emInfo, Canvas canvas) {
 
 		Paint rPaint = new Paint();
-		int fLeft = emInfo.getLeft() * __viewWidth;
-		int fTop = emInfo.getTop() * __viewHeight;
+		int fLeft = emInfo.getLeft() * __viewWidth
+				/ ImageResource.Instance().__pageWidth;
+		int fTop = emInfo.getTop() * __viewHeight
+				/ ImageResource.Instance().__pageHeight;
 		// The radius is half the scaled width, and the centre is offset by it on both axes, so the
 		// height is not used.
-		int radius = emInfo.getWidth() * __viewWidth / 2;
+		int radius = emInfo.getWidth() * __viewWidth
+				/ ImageResource.Instance().__pageWidth / 2;
 		int fX = fLeft + radius;
 		int fY = fTop + radius;
 
@@ -606,10 +612,14 @@ public class ImageViewWidget extends View {
 
 		Paint rPaint = new Paint();
 
-		int fLeft = emInfo.getLeft() * __viewWidth;
-		int fRight = emInfo.getWidth() * __viewWidth + fLeft;
-		int fTop = emInfo.getTop() * __viewHeight;
-		int fBottom = emInfo.getHeight() * __viewHeight + fTop;
+		int fLeft = emInfo.getLeft() * __viewWidth
+				/ ImageResource.Instance().__pageWidth;
+		int fRight = emInfo.getWidth() * __viewWidth
+				/ ImageResource.Instance().__pageWidth + fLeft;
+		int fTop = emInfo.getTop() * __viewHeight
+				/ ImageResource.Instance().__pageHeight;
+		int fBottom = emInfo.getHeight() * __viewHeight
+				/ ImageResource.Instance().__pageHeight + fTop;
 
 		int dAlpha = emInfo.getAlpha() * 255 / 100; // 背景的透明度
 		int color = emInfo.getColor();

@@ -1,0 +1,17 @@
+package com.cyrinix.showcase.util;
+
+/**
+ * What the last touch on a page selected.
+ */
+public enum DrawState {
+	DRAW_STATIC,
+	DRAW_CLICK_IMAGE,
+	DRAW_CLICK_LINK,
+	DRAW_CLICK_BUTTON,
+	DRAW_CLICK_GALLERY,
+	DRAW_CLICK_TOOLBAR,
+	DRAW_CLICK_RECT,
+	DRAW_CLICK_OVAL,
+	DOUBLE_FINGLE_CLICK_IMAGE,
+	DOUBLE_FINGLE_CLICK_LINK
+}
