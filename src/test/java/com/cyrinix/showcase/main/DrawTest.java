@@ -1,0 +1,125 @@
+package com.cyrinix.showcase.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import com.cyrinix.showcase.embedded.TextEmbeddedInfo;
+import com.cyrinix.showcase.embedded.ToolbarEmbeddedInfo;
+import com.cyrinix.showcase.util.Application;
+import com.cyrinix.showcase.view.ImageViewWidget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: the drawn items of a page, scaled from page to view. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawTest {
+	
+	private static final int PURPLE = 0xFF800080;
+	
+	/** The widget's own drawing, without the views under it. */
+	private static Bitmap drawWidget(ShowCaseActivity activity) {
+		Bitmap bitmap = Bitmap.createBitmap(Application.viewWidth, Application.viewHeight, Bitmap.Config.ARGB_8888);
+		Pages.child(activity, 1).draw(new Canvas(bitmap));
+		return bitmap;
+	}
+	
+	/** How many bands of rows separated by empty rows hold something drawn. */
+	private static int lines(Bitmap bitmap) {
+		int bands = 0;
+		boolean inBand = false;
+		for (int y = 0; y < bitmap.getHeight(); y++) {
+			boolean ink = false;
+			for (int x = 0; x < bitmap.getWidth() && !ink; x++) {
+				ink = Color.alpha(bitmap.getPixel(x, y)) != 0;
+			}
+			if (ink && !inBand) {
+				bands++;
+			}
+			inBand = ink;
+		}
+		return bands;
+	}
+	
+	@Test
+	public void everyDrawnItemShowsItsColourAtItsScaledPlace() throws Exception {
+		ShowCaseActivity activity = Pages.start().get();
+		Bitmap screen = Pages.screen(activity);
+		
+		assertEquals(Color.BLACK, screen.getPixel(Pages.x(160), 58));
+		assertEquals(Color.RED, Pages.pixel(screen, 55, 100));
+		assertEquals(Color.GREEN, Pages.pixel(screen, 160, 100));
+		assertEquals(Color.CYAN, Pages.pixel(screen, 245, 100));
+		assertEquals(Color.MAGENTA, Pages.pixel(screen, 295, 100));
+		assertEquals(0xFFFF8000, Pages.pixel(screen, 80, 190));
+		assertEquals(PURPLE, Pages.pixel(screen, 185, 220));
+		int blue = 0;
+		for (int x = Pages.x(10); x < Pages.x(310); x++) {
+			for (int y = Pages.y(10); y < Pages.y(50); y++) {
+				blue += screen.getPixel(x, y) == Color.BLUE ? 1 : 0;
+			}
+		}
+		assertTrue(blue > 100);
+	}
+	
+	@Test
+	public void textWrapsAtANewlineAndAtTheBoxWidth() throws Exception {
+		ShowCaseActivity activity = Pages.start().get();
+		ImageViewWidget widget = (ImageViewWidget) Pages.child(activity, 1);
+		drawWidget(activity);
+		TextEmbeddedInfo text = new TextEmbeddedInfo();
+		text.setFontColor(Color.BLACK);
+		text.setFontSize(20);
+		text.setWidth(300);
+		text.setHeight(200);
+		
+		text.setText("A\nA");
+		Bitmap bitmap = Bitmap.createBitmap(Application.viewWidth, Application.viewHeight, Bitmap.Config.ARGB_8888);
+		widget.drawText(text, new Canvas(bitmap));
+		assertEquals(2, lines(bitmap));
+		
+		text.setText("MMMMMMMMMMMMMMMMMMMM");
+		bitmap.eraseColor(Color.TRANSPARENT);
+		widget.drawText(text, new Canvas(bitmap));
+		assertEquals(2, lines(bitmap));
+	}
+	
+	@Test
+	public void aVerticalToolbarIsTurnedAndAHorizontalOneIsNot() throws Exception {
+		ShowCaseActivity activity = Pages.start().get();
+		ImageViewWidget widget = (ImageViewWidget) Pages.child(activity, 1);
+		drawWidget(activity);
+		// toolbar.png is purple on its left two thirds and clear on the rest.
+		ToolbarEmbeddedInfo toolbar = new ToolbarEmbeddedInfo();
+		toolbar.setImageResource("toolbar.png");
+		toolbar.setWidth(90);
+		toolbar.setHeight(90);
+		toolbar.setAlpha(100);
+		Bitmap bitmap = Bitmap.createBitmap(Application.viewWidth, Application.viewHeight, Bitmap.Config.ARGB_8888);
+		
+		toolbar.setDirection(ToolbarEmbeddedInfo.HORIZONTAL);
+		widget.drawToolbar(toolbar, new Canvas(bitmap));
+		assertEquals(PURPLE, bitmap.getPixel(15, 10));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(75, 10));
+		
+		bitmap.eraseColor(Color.TRANSPARENT);
+		toolbar.setDirection(ToolbarEmbeddedInfo.VERTICAL);
+		widget.drawToolbar(toolbar, new Canvas(bitmap));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(75, 10));
+		assertEquals(PURPLE, bitmap.getPixel(75, 75));
+	}
+	
+	@Test
+	public void anImageThatAGalleryDrivesIsLeftToTheGallery() throws Exception {
+		ShowCaseActivity activity = Pages.start().get();
+		Bitmap widget = drawWidget(activity);
+		
+		assertEquals(Color.TRANSPARENT, widget.getPixel(265 * 314 / 320, 190 * 470 / 480));
+		assertEquals(0xFFFF8000, widget.getPixel(80 * 314 / 320, 190 * 470 / 480));
+	}
+}
