@@ -642,9 +642,9 @@ public class ImageViewWidget extends View {
 	 */
 	public String getFontType(int fontType) {
 		// Values 0, 1 and 2 map to the names below; any other value gives an empty string.
-		return fontType == 0 ? "Typeface.SERIF"
-				: (fontType == 1 ? "Typeface.SANS_SERIF"
-						: (fontType == 2 ? "Typeface.MONOSPACE" : ""));
+		return fontType == 0 ? "serif"
+				: (fontType == 1 ? "sans-serif"
+						: (fontType == 2 ? "monospace" : ""));
 	}
 
 	/**

@@ -67,26 +67,50 @@ public class DrawTest {
 		assertTrue(blue > 100);
 	}
 	
-	@Test
-	public void textWrapsAtANewlineAndAtTheBoxWidth() throws Exception {
-		ShowCaseActivity activity = Pages.start().get();
-		ImageViewWidget widget = (ImageViewWidget) Pages.child(activity, 1);
-		drawWidget(activity);
+	/** The text drawn alone, in black, in a 300x200 box at the page's top left. */
+	private static Bitmap drawText(ShowCaseActivity activity, String content, int fontType) {
 		TextEmbeddedInfo text = new TextEmbeddedInfo();
+		text.setText(content);
+		text.setFontType(fontType);
 		text.setFontColor(Color.BLACK);
 		text.setFontSize(20);
 		text.setWidth(300);
 		text.setHeight(200);
-		
-		text.setText("A\nA");
 		Bitmap bitmap = Bitmap.createBitmap(Application.viewWidth, Application.viewHeight, Bitmap.Config.ARGB_8888);
-		widget.drawText(text, new Canvas(bitmap));
-		assertEquals(2, lines(bitmap));
+		((ImageViewWidget) Pages.child(activity, 1)).drawText(text, new Canvas(bitmap));
+		return bitmap;
+	}
+	
+	/** The rightmost column that holds something drawn. */
+	private static int right(Bitmap bitmap) {
+		for (int x = bitmap.getWidth() - 1; x >= 0; x--) {
+			for (int y = 0; y < bitmap.getHeight(); y++) {
+				if (Color.alpha(bitmap.getPixel(x, y)) != 0) {
+					return x;
+				}
+			}
+		}
+		return -1;
+	}
+	
+	@Test
+	public void textWrapsAtANewlineAndAtTheBoxWidth() throws Exception {
+		ShowCaseActivity activity = Pages.start().get();
+		drawWidget(activity);
 		
-		text.setText("MMMMMMMMMMMMMMMMMMMM");
-		bitmap.eraseColor(Color.TRANSPARENT);
-		widget.drawText(text, new Canvas(bitmap));
-		assertEquals(2, lines(bitmap));
+		assertEquals(2, lines(drawText(activity, "A\nA", 1)));
+		assertEquals(2, lines(drawText(activity, "MMMMMMMMMMMMMMMMMMMM", 1)));
+	}
+	
+	@Test
+	public void theFontNameChoosesTheTypeface() throws Exception {
+		ShowCaseActivity activity = Pages.start().get();
+		drawWidget(activity);
+		
+		// Monospace gives an i as much room as an M; sans-serif far less.
+		int sans = right(drawText(activity, "iiiiiiii", 1));
+		int monospace = right(drawText(activity, "iiiiiiii", 2));
+		assertTrue(monospace > 2 * sans);
 	}
 	
 	@Test
