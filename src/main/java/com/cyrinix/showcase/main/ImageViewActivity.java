@@ -53,7 +53,8 @@ public class ImageViewActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		// Lets a later two-finger touch open a zoom view again.
+		// Lets a later two-finger touch open a zoom view again. A zoom view that a double tap
+		// opened was never counted.
 		if (Application.ImageActivityCount > 0) {
 			Application.ImageActivityCount--;
 		}

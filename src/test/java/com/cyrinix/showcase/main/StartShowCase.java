@@ -3,9 +3,6 @@ package com.cyrinix.showcase.main;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.util.DisplayMetrics;
-import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,11 +24,7 @@ public class StartShowCase {
 	public void start() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShowCaseActivity activity = Robolectric.buildActivity(ShowCaseActivity.class).setup().get();
-		
-		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-		Bitmap screen = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
-		View decor = activity.getWindow().getDecorView();
-		decor.draw(new Canvas(screen));
+		Bitmap screen = Pages.screen(activity);
 		File file = new File("target/screen.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);

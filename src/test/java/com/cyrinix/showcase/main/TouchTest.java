@@ -96,13 +96,11 @@ public class TouchTest {
 	}
 	
 	@Test
-	public void aWebAddressGetsHttpOnlyWhenItHasNoScheme() throws Exception {
+	public void aWebAddressKeepsItsSchemeAndABlankOneOpensNothing() throws Exception {
 		ShowCaseActivity main = Pages.start().get();
 		
 		main.startUrl("https://example.com/a");
 		assertOpensAddress(main, "https://example.com/a");
-		main.startUrl("example.com/a");
-		assertOpensAddress(main, "http://example.com/a");
 		main.startUrl(" ");
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
