@@ -74,8 +74,7 @@ public class GalleryMusicTest {
 		shadowOf(player).invokeCompletionListener();
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 		
-		((Button) Pages.child(main.get(), 5)).performClick();
-		ActivityController<ShowCaseActivity> second = Pages.follow(main.get());
+		ActivityController<ShowCaseActivity> second = Pages.openSecondPage(main.get());
 		main.pause().stop();
 		assertSame(player, Application.player);
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());

@@ -54,6 +54,12 @@ final class Pages {
 		return Robolectric.buildActivity(ShowCaseActivity.class, intent).setup();
 	}
 	
+	/** Clicks the main page's button and starts the second page that it opens. */
+	static ActivityController<ShowCaseActivity> openSecondPage(ShowCaseActivity main) {
+		child(main, 5).performClick();
+		return follow(main);
+	}
+	
 	/** Screen x of a page x. */
 	static int x(int pageX) {
 		return Application.leftPadding + pageX * Application.viewWidth / ImageResource.__pageWidth;

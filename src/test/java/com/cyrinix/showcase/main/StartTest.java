@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.cyrinix.showcase.util.Application;
@@ -70,8 +69,7 @@ public class StartTest {
 	@Test
 	public void aPageWithAnEmptyBackgroundFileShowsTheDefaultImage() throws Exception {
 		ShowCaseActivity main = Pages.start().get();
-		((Button) Pages.child(main, 5)).performClick();
-		ShowCaseActivity second = Pages.follow(main).get();
+		ShowCaseActivity second = Pages.openSecondPage(main).get();
 		
 		assertEquals(0xFF808080, background(second, 100, 100));
 	}
@@ -96,8 +94,7 @@ public class StartTest {
 	@Test
 	public void backOnAnotherPageClosesIt() throws Exception {
 		ShowCaseActivity main = Pages.start().get();
-		((Button) Pages.child(main, 5)).performClick();
-		ShowCaseActivity second = Pages.follow(main).get();
+		ShowCaseActivity second = Pages.openSecondPage(main).get();
 		ShadowAlertDialog.reset();
 		
 		pressBack(second);

@@ -76,8 +76,7 @@ public class TouchTest {
 	@Test
 	public void aWebButtonOpensItsAddress() throws Exception {
 		ShowCaseActivity main = Pages.start().get();
-		((Button) Pages.child(main, 5)).performClick();
-		ShowCaseActivity second = Pages.follow(main).get();
+		ShowCaseActivity second = Pages.openSecondPage(main).get();
 		
 		((Button) Pages.child(second, 3)).performClick();
 		
@@ -128,8 +127,7 @@ public class TouchTest {
 	@Test
 	public void aButtonToTheMainPageClosesThePagesOnTheWay() throws Exception {
 		ShowCaseActivity main = Pages.start().get();
-		((Button) Pages.child(main, 5)).performClick();
-		ShowCaseActivity second = Pages.follow(main).get();
+		ShowCaseActivity second = Pages.openSecondPage(main).get();
 		
 		((Button) Pages.child(second, 2)).performClick();
 		
