@@ -224,15 +224,15 @@ public class ButtonEmbeddedInfo extends EmbeddedInfo {
 	 */
 	public boolean equals(ButtonEmbeddedInfo tmpInfo) {
 		
-		// linkUrl, upSrc, downSrc and fontValue must be non-null on this instance, since equals is
-		// called on each. fontSize is compared as an exact float, so a NaN size never matches.
+		// linkUrl, upSrc, downSrc and fontValue may be null on either side. fontSize is compared
+		// as an exact float, so a NaN size never matches.
 		// Both linkUrl and linkPage are compared whatever linkType is.
 		return super.equals(tmpInfo)
 				&& linkType == tmpInfo.getLinkType()
-				&& linkUrl.equals(tmpInfo.getLinkUrl())
-				&& upSrc.equals(tmpInfo.getUpSrc())
-				&& downSrc.equals(tmpInfo.getDownSrc())
-				&& fontValue.equals(tmpInfo.getFontValue())
+				&& (linkUrl == null ? tmpInfo.getLinkUrl() == null : linkUrl.equals(tmpInfo.getLinkUrl()))
+				&& (upSrc == null ? tmpInfo.getUpSrc() == null : upSrc.equals(tmpInfo.getUpSrc()))
+				&& (downSrc == null ? tmpInfo.getDownSrc() == null : downSrc.equals(tmpInfo.getDownSrc()))
+				&& (fontValue == null ? tmpInfo.getFontValue() == null : fontValue.equals(tmpInfo.getFontValue()))
 				&& fontSize == tmpInfo.getFontSize()
 				&& fontColor == tmpInfo.getFontColor()
 				&& fontType == tmpInfo.getFontType()

@@ -100,12 +100,12 @@ public class ImageEmbeddedInfo extends EmbeddedInfo {
 	 */
 	public boolean equals(ImageEmbeddedInfo tmpInfo) {
 		
-		// linkValue and imageResource must be non-null on this instance, even when linkType is
-		// LINK_NULL. A page link compares its index as text, so "3" and "03" differ.
+		// linkValue and imageResource may be null on either side. A page link compares its index
+		// as text, so "3" and "03" differ.
 		return super.equals(tmpInfo)
 				&& linkType == tmpInfo.getLinkType()
-				&& linkValue.equals(tmpInfo.getLinkValue())
+				&& (linkValue == null ? tmpInfo.getLinkValue() == null : linkValue.equals(tmpInfo.getLinkValue()))
 				&& zoom == tmpInfo.getZoom()
-				&& imageResource.equals(tmpInfo.getImageResource());
+				&& (imageResource == null ? tmpInfo.getImageResource() == null : imageResource.equals(tmpInfo.getImageResource()));
 	}
 }

@@ -145,10 +145,10 @@ public class TextEmbeddedInfo extends EmbeddedInfo {
 	public boolean equals(TextEmbeddedInfo tmpInfo) {
 		
 		// Only text, fontType and fontFile join the shared fields. Size, colors, style, shadow and
-		// background are ignored. text and fontFile must be non-null on this instance.
+		// background are ignored. text and fontFile may be null on either side.
 		return super.equals(tmpInfo)
-				&& text.equals(tmpInfo.getText())
+				&& (text == null ? tmpInfo.getText() == null : text.equals(tmpInfo.getText()))
 				&& fontType == tmpInfo.getFontType()
-				&& fontFile.equals(tmpInfo.getFontFile());
+				&& (fontFile == null ? tmpInfo.getFontFile() == null : fontFile.equals(tmpInfo.getFontFile()));
 	}
 }

@@ -56,10 +56,10 @@ public class ToolbarEmbeddedInfo extends EmbeddedInfo {
 	 */
 	public boolean equals(ToolbarEmbeddedInfo tmpInfo) {
 		
-		// imageResource must be non-null on this instance. direction is compared as a plain int,
-		// so -1 matches only -1.
+		// imageResource may be null on either side. direction is compared as a plain int, so -1
+		// matches only -1.
 		return super.equals(tmpInfo)
-				&& imageResource.equals(tmpInfo.getImageResource())
+				&& (imageResource == null ? tmpInfo.getImageResource() == null : imageResource.equals(tmpInfo.getImageResource()))
 				&& direction == tmpInfo.getDirection();
 	}
 }

@@ -518,6 +518,9 @@ public class ShowCaseActivity extends Activity {
 	{
 		Log.i(null, "MotionEvent.onTouchEvent");
 		boolean bEventHandled = false;
+		// A page outside the book built no gesture detector and has nothing to touch.
+		if (__gesture == null)
+			return bEventHandled;
 
 		// One pointer goes through the gesture detector. Two pointers are hit-tested on every
 		// event and always consumed. Three or more are reported as not handled.
@@ -983,7 +986,7 @@ public class ShowCaseActivity extends Activity {
 		}
 		catch(Exception ex)
 		{
-			Log.i(null, ex.getMessage());
+			Log.i(null, String.valueOf(ex.getMessage()));
 		}
 	}
 	
@@ -1056,6 +1059,7 @@ public class ShowCaseActivity extends Activity {
 
 				Application.player.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
+				afd.close();
 
 				Application.player.prepare();
 				Application.player.start();

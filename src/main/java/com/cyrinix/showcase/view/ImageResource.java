@@ -145,6 +145,7 @@ public class ImageResource {
 			DocumentBuilder dombuilder = domfac.newDocumentBuilder();
 			InputStream is = Application.LoadAssetFile("showcase.xml");
 			Document doc = dombuilder.parse(is);
+			is.close();
 			Element root = doc.getDocumentElement();
 			NodeList configs = root.getChildNodes();
 			if (configs != null) {
@@ -353,7 +354,7 @@ public class ImageResource {
 																.parseInt(sAssociate));
 												Node images = getChildByName(
 														item, "images");
-												if (images
+												if (images != null && images
 														.getNodeName()
 														.equalsIgnoreCase(
 																"images")) {
@@ -572,10 +573,14 @@ public class ImageResource {
 			opts.inJustDecodeBounds = false;
 			stream.reset();
 			bitmap = BitmapFactory.decodeStream(stream, null, opts);			
-		}catch(Exception ex){
-			Log.i(null, ex.getMessage());
-			// On an exception, shows the out-of-memory hint and returns a 1x1 RGB_565 bitmap
-			// instead of throwing.
+			stream.close();
+			// An asset that holds no picture decodes to null: it gets the placeholder too.
+			if (bitmap == null)
+				throw new IllegalArgumentException(imageResource);
+		}catch(Exception | OutOfMemoryError ex){
+			Log.i(null, String.valueOf(ex.getMessage()));
+			// On an exception or an OutOfMemoryError, shows the out-of-memory hint and returns a
+			// 1x1 RGB_565 bitmap instead of throwing.
 			Application.showHint(CoverConfig.Instance().getValueOfString(R.string.bitmap_outoutmemory));
 			bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
 		}
@@ -599,8 +604,12 @@ public class ImageResource {
 			opts.inJustDecodeBounds = false;
 			stream.reset();
 			bitmap = BitmapFactory.decodeStream(stream, null, opts);			
-		}catch(Exception ex){
-			Log.i(null, ex.getMessage());
+			stream.close();
+			// An asset that holds no picture decodes to null: it gets the placeholder too.
+			if (bitmap == null)
+				throw new IllegalArgumentException(imageResource);
+		}catch(Exception | OutOfMemoryError ex){
+			Log.i(null, String.valueOf(ex.getMessage()));
 			Application.showHint(CoverConfig.Instance().getValueOfString(R.string.bitmap_outoutmemory));
 			bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
 		}

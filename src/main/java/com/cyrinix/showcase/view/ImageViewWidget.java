@@ -271,8 +271,8 @@ public class ImageViewWidget extends View {
 		int dAlpha = emInfo.getAlpha() * 255 / 100; // 背景的透明度
 		int color = emInfo.getColor();
 
-		rPaint.setAlpha(dAlpha);
 		rPaint.setColor(color);
+		rPaint.setAlpha(dAlpha);
 		canvas.drawCircle(fX, fY, radius, rPaint);
 	}
 
@@ -502,9 +502,9 @@ public class ImageViewWidget extends View {
 		int color = emInfo.getColor();
 		int thick = emInfo.getThick() * __viewHeight
 				/ ImageResource.Instance().__pageHeight;
-		rPaint.setAlpha(dAlpha);
 		rPaint.setAntiAlias(true);
 		rPaint.setColor(color);
+		rPaint.setAlpha(dAlpha);
 		rPaint.setStrokeWidth((float) thick);
 
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
@@ -539,8 +539,8 @@ public class ImageViewWidget extends View {
 		int bThick = emInfo.getThick();
 		int color = emInfo.getColor();
 
-		rPaint.setAlpha(dAlpha);
 		rPaint.setColor(color);
+		rPaint.setAlpha(dAlpha);
 
 		bPaint.setColor(bColor);
 		bPaint.setAntiAlias(true);
@@ -588,8 +588,8 @@ public class ImageViewWidget extends View {
 		bPaint.setStyle(Paint.Style.STROKE);
 		bPaint.setStrokeWidth((float) bThick);
 
-		rPaint.setAlpha(dAlpha);
 		rPaint.setColor(color);
+		rPaint.setAlpha(dAlpha);
 
 		RectF rectF = new RectF(fLeft, fTop, fRight, fBottom);
 
@@ -624,8 +624,8 @@ public class ImageViewWidget extends View {
 		int dAlpha = emInfo.getAlpha() * 255 / 100; // 背景的透明度
 		int color = emInfo.getColor();
 
-		rPaint.setAlpha(dAlpha);
 		rPaint.setColor(color);
+		rPaint.setAlpha(dAlpha);
 
 		RectF rectF = new RectF(fLeft, fTop, fRight, fBottom);
 

@@ -7,13 +7,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import com.cyrinix.showcase.embedded.EmbeddedInfo;
 import com.cyrinix.showcase.embedded.TextEmbeddedInfo;
 import com.cyrinix.showcase.embedded.ToolbarEmbeddedInfo;
 import com.cyrinix.showcase.util.Application;
 import com.cyrinix.showcase.view.ImageViewWidget;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 2: the drawn items of a page, scaled from page to view. */
@@ -65,6 +69,31 @@ public class DrawTest {
 			}
 		}
 		assertTrue(blue > 100);
+	}
+	
+	@Test
+	public void aTransparencyBelowAHundredLetsThePageShowThrough() throws Exception {
+		// The line, rectangle, oval, circle and arc-rect of the shipped main page, made clear.
+		ArrayList<EmbeddedInfo> items = Pages.reset().__pageInfos.get(0).getEmbedded();
+		for (int i = 1; i <= 5; i++) {
+			items.get(i).setAlpha(0);
+		}
+		ShowCaseActivity activity = Robolectric.buildActivity(ShowCaseActivity.class).setup().get();
+		Bitmap widget = drawWidget(activity);
+		
+		int[][] places = {{160, 60}, {55, 100}, {160, 100}, {245, 100}, {295, 100}};
+		for (int[] place : places) {
+			assertEquals(Color.TRANSPARENT, widget.getPixel(place[0] * 314 / 320, place[1] * 470 / 480));
+		}
+	}
+	
+	@Test
+	public void itemsCompareWhereANameWasNeverSet() throws Exception {
+		// The book gives a text item no font file.
+		TextEmbeddedInfo text = (TextEmbeddedInfo) Pages.reset().__pageInfos.get(0).getEmbedded().get(0);
+		
+		assertTrue(text.equals(text));
+		assertTrue(new ToolbarEmbeddedInfo().equals(new ToolbarEmbeddedInfo()));
 	}
 	
 	/** The text drawn alone, in black, in a 300x200 box at the page's top left. */

@@ -52,6 +52,12 @@ public class GalleryMusicTest {
 		assertEquals(TEAL, image.getPixel(10, 10));
 		ImageEmbeddedInfo item = (ImageEmbeddedInfo) ImageResource.__pageInfos.get(0).getEmbedded().get(8);
 		assertEquals("gallery2.png", item.getImageResource());
+		
+		// A pick whose name is empty shows the default image.
+		((GalleryEmbeddedInfo) ImageResource.__pageInfos.get(0).getEmbedded().get(9)).getList().set(2, "");
+		gallery.performItemClick(gallery.getChildAt(0), 2, 2);
+		image = ((BitmapDrawable) associated.getDrawable()).getBitmap();
+		assertEquals(0xFF808080, image.getPixel(10, 10));
 	}
 	
 	@Test

@@ -8,18 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.cyrinix.showcase.embedded.ToolbarEmbeddedInfo;
 import com.cyrinix.showcase.util.Application;
 import com.cyrinix.showcase.view.ImageResource;
 import com.cyrinix.showcase.view.ImageViewWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -112,5 +116,23 @@ public class StartTest {
 		assertEquals(1, image.getWidth());
 		assertEquals(1, image.getHeight());
 		assertEquals(activity.getString(R.string.bitmap_outoutmemory), ShadowToast.getTextOfLatestToast());
+		
+		// An asset that holds no picture, here the turned toolbar's, goes the same way.
+		((ToolbarEmbeddedInfo) ImageResource.__pageInfos.get(0).getEmbedded().get(7)).setImageResource("showcase.xml");
+		ShadowToast.reset();
+		Bitmap screen = Pages.screen(activity);
+		assertEquals(Color.BLACK, Pages.pixel(screen, 185, 190));
+		assertEquals(activity.getString(R.string.bitmap_outoutmemory), ShadowToast.getTextOfLatestToast());
+	}
+	
+	@Test
+	public void aPageThatTheBookLacksShowsNothingAndTakesNoTouch() throws Exception {
+		Pages.reset();
+		Application.index = 7;
+		ShowCaseActivity activity = Robolectric.buildActivity(ShowCaseActivity.class).setup().get();
+		
+		Pages.tap(activity, 80, 190);
+		
+		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.main)).getChildCount());
 	}
 }
