@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the drawn items of a page, scaled from page to view. */
+/** The drawn items of a page, scaled from page to view. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawTest {
 	

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 7 and 10: the gallery strip and the background music. */
+/** The gallery strip and the background music. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryMusicTest {
 	

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 8 and 11: the start and the main page, the Back key, an unreadable image. */
+/** The start and the main page, the Back key, an unreadable image. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	

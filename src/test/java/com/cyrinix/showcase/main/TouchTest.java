@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 3, 4, 5, 6 and 9: buttons, links, linked images, the zoom view, back to the main page. */
+/** Buttons, links, linked images, the zoom view, back to the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchTest {
 	
