@@ -536,12 +536,12 @@ public class ShowCaseActivity extends Activity {
 	    	float finger_x2 = event.getX(1);
 	        float finger_y2 = event.getY(1);
 	        
-	    	DoubleFingleEvent(finger_x1, finger_y1, finger_x2, finger_y2);
+	    	DoubleFingerEvent(finger_x1, finger_y1, finger_x2, finger_y2);
 	        
-	        if (__drawState == DrawState.DOUBLE_FINGLE_CLICK_IMAGE && __selEmbedded != null) {
+	        if (__drawState == DrawState.DOUBLE_FINGER_CLICK_IMAGE && __selEmbedded != null) {
 				Log.i(null, "MotionEvent.ACTION_POINTER_2_UP");
 				
-				// DOUBLE_FINGLE_CLICK_IMAGE is only set together with an ImageEmbeddedInfo, so
+				// DOUBLE_FINGER_CLICK_IMAGE is only set together with an ImageEmbeddedInfo, so
 				// this cast holds.
 				ImageEmbeddedInfo selEmbedded1 = (ImageEmbeddedInfo) __selEmbedded;
 				String sImageSrc = selEmbedded1.getImageResource();
@@ -813,7 +813,7 @@ public class ShowCaseActivity extends Activity {
 		}
 	}
 	
-	public void DoubleFingleEvent(float fingle_x1, float fingle_y1, float fingle_x2, float fingle_y2){
+	public void DoubleFingerEvent(float finger_x1, float finger_y1, float finger_x2, float finger_y2){
 		PageInfo info = ImageResource.Instance().__pageInfos.get(__index);
 		ArrayList<EmbeddedInfo> embeddeds = info.getEmbedded();
 		int size = embeddeds.size();
@@ -823,27 +823,27 @@ public class ShowCaseActivity extends Activity {
 			String className = embedded.getClass().getName();
 			if (className.equals("com.cyrinix.showcase.embedded.ImageEmbeddedInfo")) 
 			{
-				ImageEmbeddedInfo selEmbedded1 = isInImageArea(fingle_x1, fingle_y1, __index, i);
+				ImageEmbeddedInfo selEmbedded1 = isInImageArea(finger_x1, finger_y1, __index, i);
 				// Both fingers must hit the same item. When they don't, __selEmbedded keeps the
 				// second finger's result, and onTouchEvent clears it afterwards.
-				__selEmbedded = isInImageArea(fingle_x2, fingle_y2, __index, i);
+				__selEmbedded = isInImageArea(finger_x2, finger_y2, __index, i);
 				if(selEmbedded1 !=null && __selEmbedded != null && selEmbedded1.equals(__selEmbedded))
 				{
-					__drawState = DrawState.DOUBLE_FINGLE_CLICK_IMAGE;
+					__drawState = DrawState.DOUBLE_FINGER_CLICK_IMAGE;
 					__selEmbedded = selEmbedded1;
-					Log.i(null, "DrawState.DOUBLE_FINGLE_CLICK_IMAGE;");
+					Log.i(null, "DrawState.DOUBLE_FINGER_CLICK_IMAGE;");
 					return;
 				}
 			}
 			else if (className.equals("com.cyrinix.showcase.embedded.LinkEmbeddedInfo")) 
 			{
-				LinkEmbeddedInfo selEmbedded1 = isInLinkArea(fingle_x1, fingle_y1, __index, i);
-				__selEmbedded = isInLinkArea(fingle_x2, fingle_y2, __index, i);
+				LinkEmbeddedInfo selEmbedded1 = isInLinkArea(finger_x1, finger_y1, __index, i);
+				__selEmbedded = isInLinkArea(finger_x2, finger_y2, __index, i);
 				if(selEmbedded1 != null && __selEmbedded != null && selEmbedded1.equals(__selEmbedded))
 				{
-					__drawState = DrawState.DOUBLE_FINGLE_CLICK_LINK;
+					__drawState = DrawState.DOUBLE_FINGER_CLICK_LINK;
 					__selEmbedded = selEmbedded1;
-					Log.i(null, "DrawState.DOUBLE_FINGLE_CLICK_LINK;");
+					Log.i(null, "DrawState.DOUBLE_FINGER_CLICK_LINK;");
 					return;
 				}
 			}
