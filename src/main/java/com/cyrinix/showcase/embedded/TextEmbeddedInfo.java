@@ -13,7 +13,7 @@ public class TextEmbeddedInfo extends EmbeddedInfo {
 	private float fontSize;
 	
 	private boolean isBold;
-	private boolean isUndline;
+	private boolean isUnderline;
 	private boolean shadow;
 	private int shadowColor;
 	private boolean isItalic;
@@ -52,14 +52,14 @@ public class TextEmbeddedInfo extends EmbeddedInfo {
 		isBold = newBold;
 	}
 	
-	public boolean getIsUndline() {
+	public boolean getIsUnderline() {
 		
-		return isUndline;
+		return isUnderline;
 	}
 	
-	public void setIsUndline(boolean newUnderline) {
+	public void setIsUnderline(boolean newUnderline) {
 		
-		isUndline = newUnderline;
+		isUnderline = newUnderline;
 	}
 	
 	public boolean getShadow() {

@@ -271,7 +271,7 @@ public class ImageResource {
 														item, "bold");
 												String sIsItalic = getAttrValue(
 														item, "italic");
-												String sIsUndline = getAttrValue(
+												String sIsUnderline = getAttrValue(
 														item, "underline");
 												String sShadow = getAttrValue(
 														item, "shadow");
@@ -290,8 +290,8 @@ public class ImageResource {
 														.setIsItalic(Boolean
 																.parseBoolean(sIsItalic));
 												temInfo
-														.setIsUndline(Boolean
-																.parseBoolean(sIsUndline));
+														.setIsUnderline(Boolean
+																.parseBoolean(sIsUnderline));
 												temInfo
 														.setShadow(Boolean
 																.parseBoolean(sShadow));

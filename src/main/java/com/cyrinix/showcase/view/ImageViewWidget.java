@@ -212,13 +212,13 @@ public class ImageViewWidget extends View {
 		int fontColor = emInfo.getFontColor();
 		boolean isBold = emInfo.getIsBold();
 		boolean isItalic = emInfo.getIsItalic();
-		boolean isUndline = emInfo.getIsUndline();
+		boolean isUnderline = emInfo.getIsUnderline();
 		boolean shadow = emInfo.getShadow();
 		int shadowColor = emInfo.getShadowColor();
 
 		tPaint.setColor(fontColor);
 		tPaint.setTextSize((float) fontSize);
-		tPaint.setUnderlineText(isUndline);
+		tPaint.setUnderlineText(isUnderline);
 		tPaint.setTypeface(Typeface.create(getFontType(fontType),
 				getIsBold(isBold, isItalic)));
 		if (shadow) {
