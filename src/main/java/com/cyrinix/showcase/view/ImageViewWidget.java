@@ -220,7 +220,7 @@ public class ImageViewWidget extends View {
 		tPaint.setTextSize((float) fontSize);
 		tPaint.setUnderlineText(isUnderline);
 		tPaint.setTypeface(Typeface.create(getFontType(fontType),
-				getIsBold(isBold, isItalic)));
+				getTypefaceStyle(isBold, isItalic)));
 		if (shadow) {
 			tPaint.setShadowLayer(fontSize / 16, fontSize / 20, fontSize / 20,
 					shadowColor);
@@ -427,7 +427,7 @@ public class ImageViewWidget extends View {
 		tPaint.setColor(fontColor);
 		tPaint.setTextSize((float) fontSize);
 		tPaint.setTypeface(Typeface.create(getFontType(fontType),
-				getIsBold(false, false)));
+				getTypefaceStyle(false, false)));
 
 		String path = "";
 		// down selects the pressed image source; otherwise the released one is used.
@@ -656,7 +656,7 @@ public class ImageViewWidget extends View {
 	 *            斜体
 	 * @return 综合设定值
 	 */
-	public int getIsBold(boolean isBold, boolean isItalic) {
+	public int getTypefaceStyle(boolean isBold, boolean isItalic) {
 		// Bold and italic together give BOLD_ITALIC; neither gives NORMAL.
 		return (isBold && isItalic) ? Typeface.BOLD_ITALIC
 				: (isBold ? Typeface.BOLD : (isItalic ? Typeface.ITALIC
