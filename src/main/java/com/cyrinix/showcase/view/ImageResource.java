@@ -331,7 +331,7 @@ public class ImageResource {
 														item, "paddingTop");
 												String sPaddingBottom = getAttrValue(
 														item, "paddingBottom");
-												String sBackGround = getAttrValue(
+												String sGalleryBackground = getAttrValue(
 														item, "background");
 												String sAssociate = getAttrValue(
 														item, "associate");
@@ -348,7 +348,7 @@ public class ImageResource {
 														.setPaddingBottom(Integer
 																.parseInt(sPaddingBottom));
 												gemInfo
-														.setBackground(sBackGround);
+														.setBackground(sGalleryBackground);
 												gemInfo
 														.setAssociate(Integer
 																.parseInt(sAssociate));
@@ -379,27 +379,27 @@ public class ImageResource {
 												emInfo = gemInfo;
 												break;
 											case 6:
-												LinkEmbeddedInfo lemInfo2 = new LinkEmbeddedInfo();
-												String sLinkValue2 = getNodeValue(item);
+												LinkEmbeddedInfo linkInfo = new LinkEmbeddedInfo();
+												String sLinkText = getNodeValue(item);
 												String sLinkType = getAttrValue(
 														item, "linkType");
 												String sLinkPage = getAttrValue(
 														item, "linkedPage");
-												lemInfo2
-														.setLinkValue(sLinkValue2);
-												lemInfo2
+												linkInfo
+														.setLinkValue(sLinkText);
+												linkInfo
 														.setLinkType(Integer
 																.parseInt(sLinkType));
-												lemInfo2
+												linkInfo
 														.setLinkPage(Integer
 																.parseInt(sLinkPage));
-												emInfo = lemInfo2;
+												emInfo = linkInfo;
 												break;
 											case 7:
 												ButtonEmbeddedInfo bemInfo = new ButtonEmbeddedInfo();
-												String sLinkType3 = getAttrValue(
+												String sButtonLinkType = getAttrValue(
 														item, "linkType");
-												String sLinkPage3 = getAttrValue(
+												String sButtonLinkPage = getAttrValue(
 														item, "linkedPage");
 												String sDownSrc = getAttrValue(
 														item, "clickedImage");
@@ -407,68 +407,68 @@ public class ImageResource {
 														item, "defaultImage");
 												String sFontValue = getAttrValue(
 														item, "caption");
-												String sFontType3 = getAttrValue(
+												String sButtonFontType = getAttrValue(
 														item, "fontName");
-												String sFontColor3 = getAttrValue(
+												String sButtonFontColor = getAttrValue(
 														item, "fontColor");
-												String sFontSize3 = getAttrValue(
+												String sButtonFontSize = getAttrValue(
 														item, "fontSize");
 												bemInfo
 														.setLinkType(Integer
-																.parseInt(sLinkType3));
+																.parseInt(sButtonLinkType));
 												bemInfo
 														.setLinkPage(Integer
-																.parseInt(sLinkPage3));
+																.parseInt(sButtonLinkPage));
 												bemInfo.setUpSrc(sUpSrc);
 												bemInfo.setDownSrc(sDownSrc);
 												bemInfo
 														.setFontValue(sFontValue);
 												bemInfo
 														.setFontType(Integer
-																.parseInt(sFontType3));
+																.parseInt(sButtonFontType));
 												bemInfo
 														.setFontColor(Integer
-																.parseInt(sFontColor3));
+																.parseInt(sButtonFontColor));
 												bemInfo
 														.setFontSize(Float
-																.parseFloat(sFontSize3));
+																.parseFloat(sButtonFontSize));
 												String sLinkUrl = getNodeValue(item);
 												bemInfo.setLinkUrl(sLinkUrl);
 												emInfo = bemInfo;
 												break;
 											case 8:
-												ToolbarEmbeddedInfo temInfo4 = new ToolbarEmbeddedInfo();
+												ToolbarEmbeddedInfo toolbarInfo = new ToolbarEmbeddedInfo();
 												String sBackground = getAttrValue(
 														item, "background");
 												String sDirection = getAttrValue(
 														item, "direction");
-												temInfo4
+												toolbarInfo
 														.setImageResource(sBackground);
-												temInfo4
+												toolbarInfo
 														.setDirection(Integer
 																.parseInt(sDirection));
-												emInfo = temInfo4;
+												emInfo = toolbarInfo;
 												break;
 											case 9:
-												CircleEmbeddedInfo aemInfo = new CircleEmbeddedInfo();
+												CircleEmbeddedInfo circleInfo = new CircleEmbeddedInfo();
 												String sCircleCor = getAttrValue(
 														item, "circleColor");
 												String sRadius = getAttrValue(
 														item, "circleRadius");
-												aemInfo
+												circleInfo
 														.setColor(Integer
 																.parseInt(sCircleCor));
-												aemInfo.setRadius(Integer
+												circleInfo.setRadius(Integer
 														.parseInt(sRadius));
-												emInfo = aemInfo;
+												emInfo = circleInfo;
 												break;
 											case 10:
-												ArcRectEmbeddedInfo gemInfo2 = new ArcRectEmbeddedInfo();
-												String sOvalCor2 = getAttrValue(
+												ArcRectEmbeddedInfo arcRectInfo = new ArcRectEmbeddedInfo();
+												String sArcRectCor = getAttrValue(
 														item, "arcrectColor");
-												gemInfo2.setColor(Integer
-														.parseInt(sOvalCor2));
-												emInfo = gemInfo2;
+												arcRectInfo.setColor(Integer
+														.parseInt(sArcRectCor));
+												emInfo = arcRectInfo;
 												break;
 
 											}
