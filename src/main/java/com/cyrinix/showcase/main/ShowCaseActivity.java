@@ -442,7 +442,7 @@ public class ShowCaseActivity extends Activity {
 				{
 					public void onClick(View v) 
 					{
-						if (emInfo1.getLinkType() == 0) 
+						if (emInfo1.getLinkType() == ButtonEmbeddedInfo.LINK_PAGE) 
 						{
 							try 
 							{
@@ -478,7 +478,7 @@ public class ShowCaseActivity extends Activity {
 							{
 							}
 						} 
-						if(emInfo1.getLinkType() == 1)
+						if(emInfo1.getLinkType() == ButtonEmbeddedInfo.LINK_WEB)
 						{
 							String sUrl = emInfo1.getLinkUrl();
 							//update draw state
@@ -618,7 +618,7 @@ public class ShowCaseActivity extends Activity {
 					ImageEmbeddedInfo emInfo = getImageValue(e.getX(), e.getY(), __index);
 					if (emInfo != null && emInfo.equals(__selEmbedded)) 
 					{
-						if (emInfo.getLinkType() == 0) {
+						if (emInfo.getLinkType() == ImageEmbeddedInfo.LINK_PAGE) {
 							try {
 								// This link value is text. A non-numeric value throws, is caught,
 								// and then falls through to the link-type-1 check.
@@ -646,7 +646,7 @@ public class ShowCaseActivity extends Activity {
 							} catch (Exception e1) {
 							}
 						}
-						if (emInfo.getLinkType() == 1) {
+						if (emInfo.getLinkType() == ImageEmbeddedInfo.LINK_WEB) {
 							String sUrl = emInfo.getLinkValue();
 							//update draw state
 							__drawState = DrawState.DRAW_STATIC;
@@ -678,7 +678,7 @@ public class ShowCaseActivity extends Activity {
 
 					if (emInfo != null && emInfo.equals(__selEmbedded)) 
 					{
-						if (emInfo.getLinkType() == 0) {
+						if (emInfo.getLinkType() == LinkEmbeddedInfo.LINK_PAGE) {
 							try {
 								int iLinkValue = emInfo.getLinkPage();
 								int iLinkPage = -1;
@@ -703,7 +703,7 @@ public class ShowCaseActivity extends Activity {
 							} catch (Exception e1) {
 							}
 						}
-						if (emInfo.getLinkType() == 1) {
+						if (emInfo.getLinkType() == LinkEmbeddedInfo.LINK_WEB) {
 							String sUrl = emInfo.getLinkValue();
 							//update draw state
 							__drawState = DrawState.DRAW_STATIC;

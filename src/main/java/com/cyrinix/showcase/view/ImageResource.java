@@ -8,6 +8,7 @@ import com.cyrinix.showcase.embedded.ArcRectEmbeddedInfo;
 import com.cyrinix.showcase.embedded.ButtonEmbeddedInfo;
 import com.cyrinix.showcase.embedded.CircleEmbeddedInfo;
 import com.cyrinix.showcase.embedded.EmbeddedInfo;
+import com.cyrinix.showcase.embedded.EmbeddedType;
 import com.cyrinix.showcase.embedded.GalleryEmbeddedInfo;
 import com.cyrinix.showcase.embedded.ImageEmbeddedInfo;
 import com.cyrinix.showcase.embedded.LineEmbeddedInfo;
@@ -215,7 +216,7 @@ public class ImageResource {
 											// arc-rect. Any other type leaves emInfo null, and the
 											// item is skipped.
 											switch (iType) {
-											case 0:
+											case EmbeddedType.LINE:
 												LineEmbeddedInfo lemInfo = new LineEmbeddedInfo();
 												String sLineColor = getAttrValue(
 														item, "lineColor");
@@ -227,7 +228,7 @@ public class ImageResource {
 														.parseInt(sLineThick));
 												emInfo = lemInfo;
 												break;
-											case 1:
+											case EmbeddedType.RECT:
 												RectEmbeddedInfo remInfo = new RectEmbeddedInfo();
 												String sRectCor = getAttrValue(
 														item, "backgroundColor");
@@ -243,7 +244,7 @@ public class ImageResource {
 														.parseInt(sRectWidth));
 												emInfo = remInfo;
 												break;
-											case 2:
+											case EmbeddedType.OVAL:
 												OvalEmbeddedInfo vemInfo = new OvalEmbeddedInfo();
 												String sOvalCor = getAttrValue(
 														item, "backgroundColor");
@@ -259,7 +260,7 @@ public class ImageResource {
 														.parseInt(sOvalWidth));
 												emInfo = vemInfo;
 												break;
-											case 3:
+											case EmbeddedType.TEXT:
 												TextEmbeddedInfo temInfo = new TextEmbeddedInfo();
 												String sFontType = getAttrValue(
 														item, "fontName");
@@ -301,12 +302,12 @@ public class ImageResource {
 												temInfo.setText(sText);
 												emInfo = temInfo;
 												break;
-											case 4:
+											case EmbeddedType.IMAGE:
 												ImageEmbeddedInfo iemInfo = new ImageEmbeddedInfo();
 												// Image items always get link type 0. The target
 												// page is kept as the raw linkedPage string.
 												iemInfo
-														.setLinkType(0);
+														.setLinkType(ImageEmbeddedInfo.LINK_PAGE);
 												String sImageResource = getNodeValue(item);
 												iemInfo
 														.setImageResource(sImageResource);
@@ -321,7 +322,7 @@ public class ImageResource {
 														.setLinkValue(sLinkValue);
 												emInfo = iemInfo;
 												break;
-											case 5:
+											case EmbeddedType.GALLERY:
 												GalleryEmbeddedInfo gemInfo = new GalleryEmbeddedInfo();
 												String sPaddingLeft = getAttrValue(
 														item, "paddingLeft");
@@ -378,7 +379,7 @@ public class ImageResource {
 												}
 												emInfo = gemInfo;
 												break;
-											case 6:
+											case EmbeddedType.LINK:
 												LinkEmbeddedInfo linkInfo = new LinkEmbeddedInfo();
 												String sLinkText = getNodeValue(item);
 												String sLinkType = getAttrValue(
@@ -395,7 +396,7 @@ public class ImageResource {
 																.parseInt(sLinkPage));
 												emInfo = linkInfo;
 												break;
-											case 7:
+											case EmbeddedType.BUTTON:
 												ButtonEmbeddedInfo bemInfo = new ButtonEmbeddedInfo();
 												String sButtonLinkType = getAttrValue(
 														item, "linkType");
@@ -436,7 +437,7 @@ public class ImageResource {
 												bemInfo.setLinkUrl(sLinkUrl);
 												emInfo = bemInfo;
 												break;
-											case 8:
+											case EmbeddedType.TOOLBAR:
 												ToolbarEmbeddedInfo toolbarInfo = new ToolbarEmbeddedInfo();
 												String sBackground = getAttrValue(
 														item, "background");
@@ -449,7 +450,7 @@ public class ImageResource {
 																.parseInt(sDirection));
 												emInfo = toolbarInfo;
 												break;
-											case 9:
+											case EmbeddedType.CIRCLE:
 												CircleEmbeddedInfo circleInfo = new CircleEmbeddedInfo();
 												String sCircleCor = getAttrValue(
 														item, "circleColor");
@@ -462,7 +463,7 @@ public class ImageResource {
 														.parseInt(sRadius));
 												emInfo = circleInfo;
 												break;
-											case 10:
+											case EmbeddedType.ARCRECT:
 												ArcRectEmbeddedInfo arcRectInfo = new ArcRectEmbeddedInfo();
 												String sArcRectCor = getAttrValue(
 														item, "arcrectColor");

@@ -371,7 +371,7 @@ public class ImageViewWidget extends View {
 
 			// Rotation is applied before scaling, so width and height are applied to the rotated
 			// image.
-			if (emInfo.getDirection() == 1) {
+			if (emInfo.getDirection() == ToolbarEmbeddedInfo.VERTICAL) {
 				// 方向为1时旋转270度
 				matrix.setRotate(270);
 				image = Bitmap.createBitmap(image, 0, 0, image.getWidth(),
