@@ -140,7 +140,7 @@ public class ShowCaseActivity extends Activity {
 			__imageViewWidget.freeBitmaps();
 		}
 		
-		__imageMainLayout = (RelativeLayout)findViewById(R.id.main);
+		__imageMainLayout = findViewById(R.id.main);
 		__imageMainLayout.setPadding(Application.leftPadding, Application.topPadding, Application.rightPadding, Application.bottomPadding);
 		__imageMainLayout.setBackgroundColor(MAIN_PAGE_BACKGROUND);
 		
@@ -152,7 +152,6 @@ public class ShowCaseActivity extends Activity {
 			return;
 		}
 		
-		__pageInfo = new PageInfo();
 		__pageInfo = ImageResource.Instance().__pageInfos.get(__index);
 		
 		__back = null;
@@ -244,8 +243,7 @@ public class ShowCaseActivity extends Activity {
 			String className = embedded.getClass().getName();
 			if (className.equals("com.cyrinix.showcase.embedded.GalleryEmbeddedInfo")) 
 			{
-				GalleryEmbeddedInfo emInfo = (GalleryEmbeddedInfo) embedded;
-				final GalleryEmbeddedInfo emInfo1 = (GalleryEmbeddedInfo) embedded;
+				final GalleryEmbeddedInfo emInfo = (GalleryEmbeddedInfo) embedded;
 				
 				int iLeft, iTop, iRight, iBottom, iWidth, iHeight;
 				String path = emInfo.getBackground();
@@ -316,9 +314,7 @@ public class ShowCaseActivity extends Activity {
 						String name = imageEmbedded.getClass().getName();
 						if (name.equals("com.cyrinix.showcase.embedded.ImageEmbeddedInfo")) 
 						{
-							ImageEmbeddedInfo imageInfo = (ImageEmbeddedInfo) imageEmbedded;
-							final ImageEmbeddedInfo imageInfo1 = 
-								(ImageEmbeddedInfo) imageEmbedded;
+							final ImageEmbeddedInfo imageInfo = (ImageEmbeddedInfo) imageEmbedded;
 							
 							bLeft = imageInfo.getLeft();
 							bTop = imageInfo.getTop();
@@ -352,7 +348,7 @@ public class ShowCaseActivity extends Activity {
 							
 							imageBitmap = Bitmap.createScaledBitmap(imageBitmap, iWidth, iHeight, true);
 							
-							ImageView imageView = getImageView();
+							final ImageView imageView = getImageView();
 							// Converts a 0–100 percent value to 0–255. For example, 50 gives 127.
 							int dAlpha = imageInfo.getAlpha()*255/100;
 							imageView.setAlpha(dAlpha);
@@ -360,15 +356,14 @@ public class ShowCaseActivity extends Activity {
 							imageView.setImageBitmap(imageBitmap);
 							__imageMainLayout.addView(imageView);
 							
-							final ImageView imageView1 = imageView;
 							// A gallery pick replaces the associated image view's bitmap and also
 							// stores the chosen name on the ImageEmbeddedInfo.
 							AdapterView.OnItemClickListener galleryListener =  new AdapterView.OnItemClickListener()
 						    {
 						        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 						        {
-						            String title = (String) emInfo1.getList().get(position);
-						            imageInfo1.setImageResource(title);
+						            String title = emInfo.getList().get(position);
+						            imageInfo.setImageResource(title);
 
 									Bitmap image;
 									if (title != null && !title.equals("")) 
@@ -380,7 +375,7 @@ public class ShowCaseActivity extends Activity {
 										image = BitmapFactory.decodeResource(Application.mainActivity.getResources(),R.drawable.default_image);
 									}
 									image = Bitmap.createScaledBitmap(image, width, height, true);
-									imageView1.setImageBitmap(image);
+									imageView.setImageBitmap(image);
 						    	}
 						    };
 						    displayGallery.setOnItemClickListener(galleryListener);
@@ -390,8 +385,7 @@ public class ShowCaseActivity extends Activity {
 			} 
 			else if (className.equals("com.cyrinix.showcase.embedded.ButtonEmbeddedInfo")) 
 			{
-				ButtonEmbeddedInfo emInfo = (ButtonEmbeddedInfo) embedded;
-				final ButtonEmbeddedInfo emInfo1 = (ButtonEmbeddedInfo) embedded;
+				final ButtonEmbeddedInfo emInfo = (ButtonEmbeddedInfo) embedded;
 				int bLeft = emInfo.getLeft();
 				int bTop = emInfo.getTop();
 				int bWidth = emInfo.getWidth();
@@ -408,7 +402,7 @@ public class ShowCaseActivity extends Activity {
 				
 				// The font size is scaled by the height ratio only. Example: 12 on a 480-high page
 				// shown 960 high gives 24.0.
-				float f = (float)emInfo.getFontSize()*__viewHeight/ImageResource.Instance().__pageHeight;
+				float f = emInfo.getFontSize()*__viewHeight/ImageResource.Instance().__pageHeight;
 				button.bringToFront();
 				button.setVisibility(View.VISIBLE);
 				button.setText(emInfo.getFontValue());
@@ -442,14 +436,14 @@ public class ShowCaseActivity extends Activity {
 				{
 					public void onClick(View v) 
 					{
-						if (emInfo1.getLinkType() == ButtonEmbeddedInfo.LINK_PAGE) 
+						if (emInfo.getLinkType() == ButtonEmbeddedInfo.LINK_PAGE) 
 						{
 							try 
 							{
 								// The link stores a page number, which is matched against
 								// getPageIndex and turned into a list position. No match means the
 								// click does nothing.
-								int iLinkValue = emInfo1.getLinkPage();
+								int iLinkValue = emInfo.getLinkPage();
 								int iLinkPage = -1;
 								int size = ImageResource.Instance().__pageInfos.size();
 								for (int j = 0; j < size; ++j) 
@@ -478,15 +472,13 @@ public class ShowCaseActivity extends Activity {
 							{
 							}
 						} 
-						if(emInfo1.getLinkType() == ButtonEmbeddedInfo.LINK_WEB)
+						if(emInfo.getLinkType() == ButtonEmbeddedInfo.LINK_WEB)
 						{
-							String sUrl = emInfo1.getLinkUrl();
+							String sUrl = emInfo.getLinkUrl();
 							//update draw state
 							__drawState = DrawState.DRAW_STATIC;
 							Application.mainActivity.startUrl(sUrl);
 						}
-						
-						emInfo1.getLinkType();
 					}
 				});
 				initView(button, iLeft, iTop, iRight, iBottom);
@@ -543,11 +535,11 @@ public class ShowCaseActivity extends Activity {
 				
 				// DOUBLE_FINGER_CLICK_IMAGE is only set together with an ImageEmbeddedInfo, so
 				// this cast holds.
-				ImageEmbeddedInfo selEmbedded1 = (ImageEmbeddedInfo) __selEmbedded;
-				String sImageSrc = selEmbedded1.getImageResource();
-				int width = selEmbedded1.getWidth();
-				int height = selEmbedded1.getHeight();
-				if (selEmbedded1.getZoom()) {
+				ImageEmbeddedInfo selImage = (ImageEmbeddedInfo) __selEmbedded;
+				String sImageSrc = selImage.getImageResource();
+				int width = selImage.getWidth();
+				int height = selImage.getHeight();
+				if (selImage.getZoom()) {
 					// Every two-pointer move event reaches this point. The counter check means
 					// only one zoom view is started per gesture.
 					if (Application.ImageActivityCount <= 0) {
@@ -652,7 +644,6 @@ public class ShowCaseActivity extends Activity {
 							__drawState = DrawState.DRAW_STATIC;
 							Application.mainActivity.startUrl(sUrl);
 						}
-						emInfo.getLinkType();
 					} 
 					else 
 					{
@@ -709,7 +700,6 @@ public class ShowCaseActivity extends Activity {
 							__drawState = DrawState.DRAW_STATIC;
 							Application.mainActivity.startUrl(sUrl);
 						}
-						emInfo.getLinkType();
 					} 
 					else 
 					{
@@ -889,68 +879,68 @@ public class ShowCaseActivity extends Activity {
 	public ImageEmbeddedInfo getImageValue(float x, float y, int page) {
 		// Converts screen coordinates to view coordinates by removing the bars. Example: x 100
 		// with leftPadding 80 gives 20.
-		float fLeftInBitmap = x - (float) Application.leftPadding;
-		float fTopInBitmap = y - (float) Application.topPadding;
+		float fLeftInBitmap = x - Application.leftPadding;
+		float fTopInBitmap = y - Application.topPadding;
 		return ImageResource.Instance().getImageValue(fLeftInBitmap, fTopInBitmap, page);
 	}
 
 	public LinkEmbeddedInfo getLinkValue(float x, float y, int page) {
-		float fLeftInBitmap = x - (float) Application.leftPadding;
-		float fTopInBitmap = y - (float) Application.topPadding;
+		float fLeftInBitmap = x - Application.leftPadding;
+		float fTopInBitmap = y - Application.topPadding;
 		return ImageResource.Instance().getLinkValue(fLeftInBitmap,	fTopInBitmap, page);
 	}
 
 	public ButtonEmbeddedInfo getButtonValue(float x, float y, int page) {
-		float fLeftInBitmap = x - (float) Application.leftPadding;
-		float fTopInBitmap = y - (float) Application.topPadding;
+		float fLeftInBitmap = x - Application.leftPadding;
+		float fTopInBitmap = y - Application.topPadding;
 		return ImageResource.Instance().getButtonValue(fLeftInBitmap, fTopInBitmap,	page);
 	}
 	/*********************judge if (x,y) in the embedded information -start*******************************/
 	public ImageEmbeddedInfo isInImageArea(float x, float y, int page, int index) {
-		float fLeftInBitmap = x - (float) Application.leftPadding;
-		float fTopInBitmap = y - (float) Application.topPadding;
+		float fLeftInBitmap = x - Application.leftPadding;
+		float fTopInBitmap = y - Application.topPadding;
 		return ImageResource.Instance().isInImageArea(fLeftInBitmap, fTopInBitmap, page, index);
 	}
 
 	public LinkEmbeddedInfo isInLinkArea(float x, float y, int page, int index) {
-		float fLeftInBitmap = x - (float) Application.leftPadding;
-		float fTopInBitmap = y - (float) Application.topPadding;
+		float fLeftInBitmap = x - Application.leftPadding;
+		float fTopInBitmap = y - Application.topPadding;
 		return ImageResource.Instance().isInLinkArea(fLeftInBitmap,	fTopInBitmap, page, index);
 	}
 
 	public ButtonEmbeddedInfo isInButtonArea(float x, float y, int page,
 			int index) {
-		float fLeftInBitmap = x - (float) Application.leftPadding;
-		float fTopInBitmap = y - (float) Application.topPadding;
+		float fLeftInBitmap = x - Application.leftPadding;
+		float fTopInBitmap = y - Application.topPadding;
 		return ImageResource.Instance().isInButtonArea(fLeftInBitmap, fTopInBitmap,	
 				page, index);
 	}
 
 	public GalleryEmbeddedInfo isInGalleryArea(float x, float y, int page,
 			int index) {
-		float fLeftInBitmap = x - (float) Application.leftPadding;
-		float fTopInBitmap = y - (float) Application.topPadding;
+		float fLeftInBitmap = x - Application.leftPadding;
+		float fTopInBitmap = y - Application.topPadding;
 		return ImageResource.Instance().isInGalleryArea(fLeftInBitmap, fTopInBitmap, 
 				page, index);
 	}
 
 	public ToolbarEmbeddedInfo isInToolbarArea(float x, float y, int page, int index) {
-		float fLeftInBitmap = x - (float) Application.leftPadding;
-		float fTopInBitmap = y - (float) Application.topPadding;
+		float fLeftInBitmap = x - Application.leftPadding;
+		float fTopInBitmap = y - Application.topPadding;
 		return ImageResource.Instance().isInToolbarArea(fLeftInBitmap, fTopInBitmap, 
 				page, index);
 	}
 	
 	public RectEmbeddedInfo isInRectArea(float x, float y, int page, int index) {
-		float fLeftInBitmap = x - (float) Application.leftPadding;
-		float fTopInBitmap = y - (float) Application.topPadding;
+		float fLeftInBitmap = x - Application.leftPadding;
+		float fTopInBitmap = y - Application.topPadding;
 		return ImageResource.Instance().isInRectArea(fLeftInBitmap, fTopInBitmap, 
 				page, index);
 	}
 	
 	public OvalEmbeddedInfo isInOvalArea(float x, float y, int page, int index) {
-		float fLeftInBitmap = x - (float) Application.leftPadding;
-		float fTopInBitmap = y - (float) Application.topPadding;
+		float fLeftInBitmap = x - Application.leftPadding;
+		float fTopInBitmap = y - Application.topPadding;
 		return ImageResource.Instance().isInOvalArea(fLeftInBitmap, fTopInBitmap, 
 				page, index);
 	}
@@ -1042,18 +1032,17 @@ public class ShowCaseActivity extends Activity {
 		if (Application.isPlaying == true)
 			return;
 		stopAudio();
-		String sAudio = path; 
 		// An empty path starts nothing, but stopAudio above has already run.
-		if(sAudio.equals(""))
+		if(path.equals(""))
 			return;
 		try {
-			if (!sAudio.trim().equals("")) {
+			if (!path.trim().equals("")) {
 				Application.player = new MediaPlayer();
 				Application.player.setOnCompletionListener(__onAudioComplete);
 				// Looping is enabled here, and the completion listener also restarts playback.
 				Application.player.setLooping(true);
 				AssetManager assetMgr = this.getAssets();
-				AssetFileDescriptor afd = assetMgr.openFd(sAudio);
+				AssetFileDescriptor afd = assetMgr.openFd(path);
 
 				Application.player.reset();
 
@@ -1131,10 +1120,9 @@ public class ShowCaseActivity extends Activity {
 			// Only the main page asks before exiting. Every other page simply closes.
 			if (__index == mainPageIdx && Application.index == mainPageIdx) 
 			{
-				AlertDialog.Builder intent = new AlertDialog.Builder(this);
-				String titile = "Do you want to exit?";
-				intent.setTitle(titile);
-				intent.setPositiveButton("yes",
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setTitle("Do you want to exit?");
+				builder.setPositiveButton("yes",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
@@ -1147,13 +1135,13 @@ public class ShowCaseActivity extends Activity {
 								}
 							}
 				});
-				intent.setNegativeButton("no",
+				builder.setNegativeButton("no",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 							}
 				});
-				intent.create().show();
+				builder.create().show();
 				
 			} 
 			else 
