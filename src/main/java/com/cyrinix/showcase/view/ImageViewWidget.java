@@ -120,10 +120,9 @@ public class ImageViewWidget extends View {
 		Canvas __canvas = new Canvas(__mainBitmap);
 
 		if (__index != -1) {
-			ImageResource.Instance();
 			// __index must be a valid position in __pageInfos, or get throws
 			// IndexOutOfBoundsException. The value -1 means no page content is drawn.
-			PageInfo imageInfo = ImageResource.__pageInfos.get(__index);
+			PageInfo imageInfo = ImageResource.Instance().__pageInfos.get(__index);
 			ArrayList<EmbeddedInfo> embeddedInfo = imageInfo.getEmbedded();
 			int size = embeddedInfo.size();
 
@@ -217,7 +216,7 @@ public class ImageViewWidget extends View {
 		int shadowColor = emInfo.getShadowColor();
 
 		tPaint.setColor(fontColor);
-		tPaint.setTextSize((float) fontSize);
+		tPaint.setTextSize(fontSize);
 		tPaint.setUnderlineText(isUnderline);
 		tPaint.setTypeface(Typeface.create(getFontType(fontType),
 				getTypefaceStyle(isBold, isItalic)));
@@ -267,7 +266,7 @@ public class ImageViewWidget extends View {
 		int fY = fTop + radius;
 
 		// Alpha is stored as a percentage, 0 to 100, and mapped to 0 to 255. Example: 50 gives
-		// 5000/100 = 50... 50*255/100 = 127.
+		// 50*255/100 = 127.
 		int dAlpha = emInfo.getAlpha() * 255 / 100; // 背景的透明度
 		int color = emInfo.getColor();
 
@@ -425,7 +424,7 @@ public class ImageViewWidget extends View {
 		int fontColor = emInfo.getFontColor();
 
 		tPaint.setColor(fontColor);
-		tPaint.setTextSize((float) fontSize);
+		tPaint.setTextSize(fontSize);
 		tPaint.setTypeface(Typeface.create(getFontType(fontType),
 				getTypefaceStyle(false, false)));
 
@@ -505,12 +504,11 @@ public class ImageViewWidget extends View {
 		rPaint.setAntiAlias(true);
 		rPaint.setColor(color);
 		rPaint.setAlpha(dAlpha);
-		rPaint.setStrokeWidth((float) thick);
+		rPaint.setStrokeWidth(thick);
 
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
 				Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-		canvas.drawLine((float) fLeft, (float) fTop, (float) fRight,
-				(float) fBottom, rPaint);
+		canvas.drawLine(fLeft, fTop, fRight, fBottom, rPaint);
 	}
 
 	/**
@@ -545,7 +543,7 @@ public class ImageViewWidget extends View {
 		bPaint.setColor(bColor);
 		bPaint.setAntiAlias(true);
 		bPaint.setStyle(Paint.Style.STROKE);
-		bPaint.setStrokeWidth((float) bThick);
+		bPaint.setStrokeWidth(bThick);
 
 		RectF rectF = new RectF(fLeft, fTop, fRight, fBottom);
 
@@ -586,7 +584,7 @@ public class ImageViewWidget extends View {
 		bPaint.setColor(bColor);
 		bPaint.setAntiAlias(true);
 		bPaint.setStyle(Paint.Style.STROKE);
-		bPaint.setStrokeWidth((float) bThick);
+		bPaint.setStrokeWidth(bThick);
 
 		rPaint.setColor(color);
 		rPaint.setAlpha(dAlpha);
