@@ -790,8 +790,7 @@ public class ImageResource {
 					&& __viewHeight * top <= __pageHeight * y
 					&& __viewHeight * bottom >= __pageHeight * y) {
 				return (ImageEmbeddedInfo) embedded;
-			} else
-				continue;
+			}
 		}
 		return null;
 	}
@@ -823,8 +822,6 @@ public class ImageResource {
 					&& __viewHeight * top <= __pageHeight * y
 					&& __viewHeight * bottom >= __pageHeight * y) {
 				return (LinkEmbeddedInfo) embedded;
-			} else {
-				continue;
 			}
 		}
 		return null;
@@ -857,8 +854,6 @@ public class ImageResource {
 					&& __viewHeight * top <= __pageHeight * y
 					&& __viewHeight * bottom >= __pageHeight * y) {
 				return (ButtonEmbeddedInfo) embedded;
-			} else {
-				continue;
 			}
 		}
 		return null;
